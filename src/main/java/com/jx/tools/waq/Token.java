@@ -1,0 +1,30 @@
+package com.jx.tools.waq;
+
+public class Token {
+
+    /**
+     * 用在CSRF中的Cookie前缀
+     */
+    protected String PRE = "sec";
+    
+    /**
+     * csrf生成的Cookie的过期时间
+     */
+    protected int    EXPIREDTIME = 600;
+
+    /**
+     * 验证Token键标签
+     */
+    protected String NAME      = "wbtk";
+    
+    /**
+     * 验证Token值标签
+     */
+    protected String VALUE = "wbtv";
+
+    /**
+     * 用作排除用恶意token伪装网站的盐值
+     */
+    protected String SALT      = "58sec";
+	
+}
