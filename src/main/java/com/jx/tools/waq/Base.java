@@ -12,10 +12,11 @@ public class Base {
 
 	//按名取请求中的Cookie，没有时返回null
 	public static Cookie getCookieByName(HttpServletRequest request, String name) {
-		if (request.getCookies() == null) {
+		Cookie[] cookies = request.getCookies();
+		if (cookies == null) {
 			return null;
 		}
-		for (Cookie cookie : request.getCookies()) {
+		for (Cookie cookie : cookies) {
 			if (cookie.getName().equals(name)) {
 				return cookie;
 			}
