@@ -7,9 +7,9 @@ public class JumpURL extends Token{
 	//生成跳转用签名串
 	public String createForJumpURL(BeatContext beat, String[] params) throws Exception{
 		String token = null;
-		//按顺序把参数拼接到一起
+		//按顺序把参数带长度拼接到一起
 		for (String param : params) {
-			token = token + param;
+			token = token + String.valueOf(param).length() + ":" + param;
 		}
 		//拼接salt对内容进行md5编码，生成签名串
 		String signval = Base.secMD5(Base.secMD5(token + SALT)).substring(0, 32);
@@ -20,9 +20,10 @@ public class JumpURL extends Token{
 	public boolean validForJumpURL(BeatContext beat, String[] params) throws Exception {
 		String token = null;
 		try {
-			//根据key值获取实参，并按key值顺序拼接到一起
+			//根据key值获取实参，并按key值顺序带长度拼接到一起
 			for (String param : params) {
-				token = token + beat.getRequest().getParameter(param);
+				String v = beat.getRequest().getParameter(param);
+				token = token + String.valueOf(v).length() + ":" + v;
 			}
 			//拼接salt对内容进行md5编码，生成签名串
 			String signval = Base.secMD5(Base.secMD5(token + SALT)).substring(0, 32);
@@ -38,9 +39,10 @@ public class JumpURL extends Token{
 	public boolean validForJumpURL(BeatContext beat, String[] params, String name) throws Exception {
 		String token = null;
 		try {
-			//根据key值获取实参，并按key值顺序拼接到一起
+			//根据key值获取实参，并按key值顺序带长度拼接到一起
 			for (String param : params) {
-				token = token + beat.getRequest().getParameter(param);
+				String v = beat.getRequest().getParameter(param);
+				token = token + String.valueOf(v).length() + ":" + v;
 			}
 			//拼接salt对内容进行md5编码，生成签名串
 			String signval = Base.secMD5(Base.secMD5(token + SALT)).substring(0, 32);

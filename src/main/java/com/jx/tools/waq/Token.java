@@ -23,8 +23,8 @@ public class Token {
     protected String VALUE = "wbtv";
 
     /**
-     * 用作排除用恶意token伪装网站的盐值
+     * 用作排除用恶意token伪装网站的盐值，可用系统属性waq.salt另设
      */
-    protected String SALT      = "58sec";
+    protected String SALT      = System.getProperty("waq.salt", "58sec");
 	
 }

@@ -66,5 +66,11 @@ public class WaqTest {
 		assertTrue(jump.validForJumpURL(beat, keys, "s"));
 		req.setParameter("id", "2");
 		assertFalse(jump.validForJumpURL(beat, keys, "s"));
+		req.setParameter("id", "1b");
+		req.setParameter("t", "");
+		assertFalse(jump.validForJumpURL(beat, keys, "s"));
+		System.setProperty("waq.salt", "k");
+		assertNotEquals(sign, new JumpURL().createForJumpURL(beat, new String[] { "1", "b" }));
+		System.clearProperty("waq.salt");
 	}
 }
