@@ -12,8 +12,7 @@ public class JumpURL extends Token{
 			token = token + String.valueOf(param).length() + ":" + param;
 		}
 		//拼接salt对内容进行md5编码，生成签名串
-		String signval = Base.secMD5(Base.secMD5(token + SALT)).substring(0, 32);
-		return signval;	
+		return Base.secMD5(Base.secMD5(token + SALT)).substring(0, 32);
 	}
 	
 	//验证跳转用签名token
